@@ -54,6 +54,7 @@ public class AchievementSystemAmazon implements ZufflinActivityListener
 	public AchievementSystemAmazon()
 	{
 		singleton = this;
+		ZufflinActivity.getActivity().addActivityListener(this);
 		AmazonGamesClient.initialize(ZufflinActivity.getActivity(), callback, myGameFeatures);
 	}
 	

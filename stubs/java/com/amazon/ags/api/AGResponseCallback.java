@@ -1,0 +1,7 @@
+// Stand-in for Amazon GameCircle.
+package com.amazon.ags.api;
+
+public interface AGResponseCallback<T>
+{
+	void onComplete(T result);
+}

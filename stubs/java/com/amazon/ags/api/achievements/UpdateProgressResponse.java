@@ -1,0 +1,6 @@
+// Stand-in for Amazon GameCircle.
+package com.amazon.ags.api.achievements;
+
+public record UpdateProgressResponse(boolean isError)
+{
+}
