@@ -138,15 +138,15 @@ public class AchievementSystemGooglePlayTest extends EngineTestBase
 	@Test
 	public void keepsSignInFailures()
 	{
-		system.logout();
+		controller.pause().stop();
 		failure = SERVICE_DISABLED;
-		system.login();
+		controller.start();
 		assertEquals(SERVICE_DISABLED, system.getSignInError().serviceErrorCode());
 		failure = SIGN_IN_REQUIRED;
 		system.login();
 		answer(RESULT_CANCELED);
 		assertEquals(RESULT_CANCELED, system.getSignInError().activityResultCode());
-		controller.pause().stop().start();
-		assertEngine(IN, LOGOUT, OUT, LOGOUT, OUT);
+		controller.stop().start();
+		assertEngine(IN, OUT, LOGOUT, OUT);
 	}
 }
