@@ -27,6 +27,11 @@ public class ZufflinActivity extends Activity
 		listeners.add(listener);
 	}
 
+	public void removeActivityListener(ZufflinActivityListener listener)
+	{
+		listeners.remove(listener);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

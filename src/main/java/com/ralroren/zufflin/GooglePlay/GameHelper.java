@@ -34,7 +34,7 @@ public class GameHelper implements GooglePlayServicesClient.ConnectionCallbacks,
 		public static final int NO_ACTIVITY_RESULT_CODE = -100;
 	}
 
-	static final int RC_RESOLVE = 9001;
+	public static final int RC_RESOLVE = 9001;
 
 	Activity mActivity;
 	GameHelperListener mListener;

@@ -61,6 +61,7 @@ public class AchievementSystemAmazon implements ZufflinActivityListener
 	public void destroy()
 	{
 		singleton = null;
+		ZufflinActivity.getActivity().removeActivityListener(this);
 		AmazonGamesClient.shutdown();
 	}
 	
@@ -131,7 +132,7 @@ public class AchievementSystemAmazon implements ZufflinActivityListener
 	
 	protected boolean hasSignInError() 
 	{
-		return signedIn;
+		return !signedIn;
 	}
 	
 	public void onSignInFailed() 

@@ -78,6 +78,7 @@ public class AchievementSystemGooglePlay implements GameHelper.GameHelperListene
 	public void destroy()
 	{
 		singleton = null;
+		ZufflinActivity.getActivity().removeActivityListener(this);
 	}
 	
 	public void login()
@@ -263,7 +264,7 @@ public class AchievementSystemGooglePlay implements GameHelper.GameHelperListene
     public void onActivityResult(int request, int response, Intent data) 
     {
     	Log.v("GOOGLE", "onActivityResult");
-    	if(response == Activity.RESULT_CANCELED)
+    	if(response == Activity.RESULT_CANCELED && request == GameHelper.RC_RESOLVE)
     		nativeLogout();
     	
     	if(response==GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED)
@@ -340,7 +341,7 @@ public class AchievementSystemGooglePlay implements GameHelper.GameHelperListene
 
     protected void enableDebugLog(boolean enabled, String tag) 
     {
-        mDebugLog = true;
+        mDebugLog = enabled;
         mDebugTag = tag;
         if (mHelper != null) 
         {

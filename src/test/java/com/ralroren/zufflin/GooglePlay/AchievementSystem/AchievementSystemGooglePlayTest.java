@@ -105,6 +105,8 @@ public class AchievementSystemGooglePlayTest extends EngineTestBase
 		assertEquals("VIEW_LEADERBOARDS", activity.getNextStartedActivityForResult().intent.getAction());
 		system.showAchievementsInterface("high");
 		assertEquals("high", activity.getNextStartedActivityForResult().intent.getStringExtra("leaderboardId"));
+		answer(RESULT_CANCELED);
+		assertEngine(IN);
 	}
 
 	@Test
