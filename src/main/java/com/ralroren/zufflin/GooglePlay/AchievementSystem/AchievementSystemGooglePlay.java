@@ -34,17 +34,17 @@ public class AchievementSystemGooglePlay implements GameHelper.GameHelperListene
 	private String[] mAdditionalScopes;
 	
 	/**
-     * Constant indicating that the GooglePlayClient client should be used.
+     * Constant indicating that the GamesClient should be used.
      */
     public final static int CLIENT_GAMES = 0x01;
 
     /**
-     * Constant indicating that the PlusGooglePlayClient client should be used.
+     * Constant indicating that the PlusClient should be used.
      */
     public final static int CLIENT_PLUS = 0x02;
 
     /**
-     * Constant indicating that the AppStateGooglePlayClient client should be used.
+     * Constant indicating that the AppStateClient should be used.
      */
     public final static int CLIENT_APPSTATE = 0x04;
         
