@@ -69,8 +69,7 @@ public class AchievementSystemAmazon implements ZufflinActivityListener
 	{
 		if (agsClient != null)
 		{
-			Object achievementRequest = null;
-			agsClient.showSignInPage(achievementRequest);
+			agsClient.showSignInPage(null);
 		}
 	}
 	
