@@ -17,6 +17,7 @@ import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.leaderboard.Leaderboard;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListener;
 import com.google.android.gms.plus.PlusClient;
 
@@ -169,11 +170,11 @@ public class AchievementSystemGooglePlay implements GameHelper.GameHelperListene
 		switch(playerScope)
 		{
 			case 0://global
-				playerScope = 0;
+				playerScope = LeaderboardVariant.COLLECTION_PUBLIC;
 				break;
 			
 			case 1://social
-				playerScope = 1;
+				playerScope = LeaderboardVariant.COLLECTION_SOCIAL;
 				break;
 
 			default:
@@ -182,14 +183,14 @@ public class AchievementSystemGooglePlay implements GameHelper.GameHelperListene
 		switch(timeScope)
 		{
 			case 0:
-				timeScope = 0;
+				timeScope = LeaderboardVariant.TIME_SPAN_DAILY;
 				break;
 				
 			case 1:
-				timeScope = 1;
+				timeScope = LeaderboardVariant.TIME_SPAN_WEEKLY;
 				break;
 			case 2:
-				timeScope = 2;
+				timeScope = LeaderboardVariant.TIME_SPAN_ALL_TIME;
 				break;
 
 			default:
